@@ -1,0 +1,5 @@
+package org.cocos2dx.BlackSails.quick;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
