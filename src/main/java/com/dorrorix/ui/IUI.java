@@ -19,6 +19,7 @@ public class IUI {
 	public final static String ACTION_CREATE_UI_OBJECT = "com.dorrorix.ui.CREATE_UI_OBJECT_BARBROADCAST_RECEIVER_ACTION";
 	public final static String ACTION_DELETE_UI_OBJECT = "com.dorrorix.ui.DELETE_UI_OBJECT_BARBROADCAST_RECEIVER_ACTION";
 	public final static String ACTION_DISPATCH_UI_FOUNCTION_MESSAGE = "com.dorrorix.ui.UI_FOUNCTION_BARBROADCAST_RECEIVER_ACTION";
+	public final static String ACTION_UI_CALLBACK_MESSAGE = "com.dorrorix.ui.UI_CALLBACK_BARBROADCAST_RECEIVER_ACTION";
 
 	public IUI(int nCookie) {
 		this.nCookie = nCookie;
@@ -55,7 +56,7 @@ public class IUI {
 	public boolean resume(Context ctx) {
 		Intent intent = new Intent();
 		intent.putExtra("nCookie", nCookie);
-		intent.putExtra("nFuncNumber", COOKIE_PAUSE);
+		intent.putExtra("nFuncNumber", COOKIE_RESUME);
 		UIThread.getInstance().sendMessage(intent);
 		return false;
 	}
@@ -63,7 +64,7 @@ public class IUI {
 	public boolean pause(Context ctx) {
 		Intent intent = new Intent();
 		intent.putExtra("nCookie", nCookie);
-		intent.putExtra("nFuncNumber", COOKIE_RESUME);
+		intent.putExtra("nFuncNumber", COOKIE_PAUSE);
 		UIThread.getInstance().sendMessage(intent);
 		return false;
 	}

@@ -8,6 +8,8 @@ import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
+import org.joor.Reflect;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
