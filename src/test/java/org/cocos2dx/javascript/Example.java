@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class Example extends AppActivityTest {
 
-    private void send(String action, int nCookie, int nFuncNumber, String key, Object value) {
-        Intent intent = new Intent(action).putExtra("nCookie", nCookie).putExtra("nFuncNumber", nFuncNumber);
+    private void dispatch(int nCookie, int nFuncNumber, String key, Object value) {
+        Intent intent = new Intent(IUI.ACTION_DISPATCH_UI_FOUNCTION_MESSAGE).putExtra("nCookie", nCookie).putExtra("nFuncNumber", nFuncNumber);
         if (value instanceof String) {
             intent.putExtra(key, (String) value);
         } else if (value != null) {
@@ -102,18 +102,18 @@ public class Example extends AppActivityTest {
         activity.sendBroadcast(new Intent(IUI.ACTION_CREATE_UI_OBJECT).putExtra("nCookie", 2).putExtra("className", "NLoadingResourcesWindow"));
         activity.sendBroadcast(new Intent(IUI.ACTION_CREATE_UI_OBJECT).putExtra("nCookie", 3).putExtra("className", "NSelectionWindow"));
         // ProgressBar: setTitle, setContent, setMax, setProgress, show, incrementProgress.
-        send(IUI.ACTION_DISPATCH_UI_FOUNCTION_MESSAGE, 1, 3, "title", "Downloading");
-        send(IUI.ACTION_DISPATCH_UI_FOUNCTION_MESSAGE, 1, 4, "content", "sea maps");
-        send(IUI.ACTION_DISPATCH_UI_FOUNCTION_MESSAGE, 1, 0, "nMax", 100);
-        send(IUI.ACTION_DISPATCH_UI_FOUNCTION_MESSAGE, 1, 1, "nProgress", 30);
-        send(IUI.ACTION_DISPATCH_UI_FOUNCTION_MESSAGE, 1, 5, null, null);
-        send(IUI.ACTION_DISPATCH_UI_FOUNCTION_MESSAGE, 1, 2, "nIncrement", 5);
+        dispatch(1, 3, "title", "Downloading");
+        dispatch(1, 4, "content", "sea maps");
+        dispatch(1, 0, "nMax", 100);
+        dispatch(1, 1, "nProgress", 30);
+        dispatch(1, 5, null, null);
+        dispatch(1, 2, "nIncrement", 5);
         // NLoadingResourcesWindow: show, setProgressRate, showCloseWindowButton.
-        send(IUI.ACTION_DISPATCH_UI_FOUNCTION_MESSAGE, 2, 0, null, null);
-        send(IUI.ACTION_DISPATCH_UI_FOUNCTION_MESSAGE, 2, 2, "progressRate", "35%");
-        send(IUI.ACTION_DISPATCH_UI_FOUNCTION_MESSAGE, 2, 3, null, null);
+        dispatch(2, 0, null, null);
+        dispatch(2, 2, "progressRate", "35%");
+        dispatch(2, 3, null, null);
         // NSelectionWindow: show.
-        send(IUI.ACTION_DISPATCH_UI_FOUNCTION_MESSAGE, 3, 0, null, null);
+        dispatch(3, 0, null, null);
         printWindows();
         System.out.println("click: 否 of the selection window");
         windows().get(2).findViewById(ResUtils.getInstance().getId("no")).performClick();
