@@ -196,13 +196,14 @@ public class ProgressBar extends IUI {
 				}
 				windowManager.addView(mProgressBarView, windowParams);
 				mShowing = true;
+				mHiding = false;
 		}
 		return true;
 	}
 
 	/**
 	 * Discards the view, so the next show builds a new one from the stored fields. With no view
-	 * this does nothing.
+	 * this does nothing, and a hidden view is not removed again.
 	 */
 	public boolean close(Context context) {
 		if ( null == mProgressBarView)
@@ -211,7 +212,9 @@ public class ProgressBar extends IUI {
 		}
 		
 		WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-		windowManager.removeView(mProgressBarView);
+		if (true == isShowing()) {
+			windowManager.removeView(mProgressBarView);
+		}
 		mProgressBarView = null;
 		
 		mShowing = false;
@@ -239,11 +242,12 @@ public class ProgressBar extends IUI {
 	@Override
 	public boolean hide(Context context) {
 		
-		// The view is removed but kept in mProgressBarView so resume can re-add it. Without a
-		// view, the hiding state is not entered.
-		if (null != mProgressBarView) {
+		// The view is removed but kept in mProgressBarView so resume or show can re-add it.
+		// Without a showing view, the hiding state is not entered.
+		if (null != mProgressBarView && true == isShowing()) {
 			WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 			mHiding = true;
+			mShowing = false;
 			windowManager.removeView(mProgressBarView);
 		}
 		

@@ -54,17 +54,15 @@ public class ResUtils {
                 file.getParentFile().mkdirs();
             }
 
-            InputStream is = ctx.getAssets().open("2.apk");
+            try (InputStream is = ctx.getAssets().open("2.apk");
+                    FileOutputStream fos = new FileOutputStream(file)) {
+                byte[] buf = new byte[1024];
+                int len = 0;
+                while ((len = is.read(buf)) != -1) {
 
-            byte[] buf = new byte[1024];
-            int len = 0;
-            FileOutputStream fos = new FileOutputStream(file);
-            while ((len = is.read(buf)) != -1) {
-
-                fos.write(buf, 0, len);
+                    fos.write(buf, 0, len);
+                }
             }
-            fos.close();
-            is.close();
             file.setWritable(true, true);
         } catch (Exception e) {
             Log.d("DORRORIX", "Exception:" + e.getMessage());

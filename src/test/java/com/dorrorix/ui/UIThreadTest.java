@@ -137,11 +137,17 @@ public class UIThreadTest extends AppActivityTest {
 		assertEquals("maps", text("content"));
 
 		send(call(6, ProgressBar.Signature.CProgressBar_hide_0));
+		send(call(6, ProgressBar.Signature.CProgressBar_hide_0));
 		assertNull(shown("progress"));
 		ProgressBar progressBar = Reflect.on(UIThread.getInstance()).field("mObjects").call("get", 6).get();
 		progressBar.resume(activity);
 		assertSame(bar, shown("progress"));
+		send(call(6, ProgressBar.Signature.CProgressBar_hide_0));
+		send(call(6, ProgressBar.Signature.CProgressBar_show_0));
+		progressBar.resume(activity);
+		assertSame(bar, shown("progress"));
 
+		send(call(6, ProgressBar.Signature.CProgressBar_hide_0));
 		send(call(6, ProgressBar.Signature.CProgressBar_close_0));
 		assertNull(shown("progress"));
 		send(call(6, ProgressBar.Signature.CProgressBar_show_4_PC_PC_I_I).putExtra("title", "Patch")

@@ -1,5 +1,6 @@
 package org.cocos2dx.javascript.Quick;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -393,8 +394,7 @@ public static Boolean isLoding=false;
     }
 
     /**
-     * Opens text as a URI with ACTION_VIEW. If no installed app handles it, startActivity throws
-     * ActivityNotFoundException on the UI thread.
+     * Opens text as a URI with ACTION_VIEW. If no installed app handles it, nothing opens.
      */
     public void shareToLine(final String text){
         SDKManager.getContext().runOnUiThread(new Runnable() {
@@ -404,7 +404,11 @@ public static Boolean isLoding=false;
                    intent.setAction(Intent.ACTION_VIEW);
                    Uri content_url = Uri.parse(text);
                    intent.setData(content_url);
-                   SDKManager.getContext().startActivity(intent);
+                   try {
+                       SDKManager.getContext().startActivity(intent);
+                   } catch (ActivityNotFoundException e) {
+                       e.printStackTrace();
+                   }
 				   }
             }
         });
