@@ -16,7 +16,7 @@ import com.dorrorix.ui.ResUtils;
  * window already is in that state.
  */
 public class BaseWindow {
-	protected View mView;
+	private View mView;
 	private WindowManager mWindowManager;
 	private boolean mShowing = false;
 
