@@ -2,6 +2,8 @@ package com.dorrorix.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
@@ -186,14 +188,11 @@ public class ProgressBar extends IUI {
 				mProgressBarView.setProgress(mProgress);
 			}
 			if (null != mProgressBarView) {
-				LayoutParams windowParams = null;
-				if  (0==0) {
-					windowParams = new LayoutParams();
-					windowParams.type = getAndroidOSVersion() < 19 ? LayoutParams.TYPE_PHONE
-							: LayoutParams.TYPE_TOAST;
-					windowParams.format = 1;
-					windowParams.gravity = Gravity.LEFT | Gravity.TOP;
-				}
+				LayoutParams windowParams = new LayoutParams();
+				windowParams.type = getAndroidOSVersion() < Build.VERSION_CODES.KITKAT ? LayoutParams.TYPE_PHONE
+						: LayoutParams.TYPE_TOAST;
+				windowParams.format = PixelFormat.RGBA_8888;
+				windowParams.gravity = Gravity.LEFT | Gravity.TOP;
 				windowManager.addView(mProgressBarView, windowParams);
 				mShowing = true;
 				mHiding = false;
@@ -265,14 +264,11 @@ public class ProgressBar extends IUI {
 		if (true == isHiding()) {
 			WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 				if (null != mProgressBarView) {
-					LayoutParams windowParams = null;
-					if  (0==0) {
-						windowParams = new LayoutParams();
-						windowParams.type = getAndroidOSVersion() < 19 ? LayoutParams.TYPE_PHONE
-								: LayoutParams.TYPE_TOAST;
-						windowParams.format = 1;
-						windowParams.gravity = Gravity.LEFT | Gravity.TOP;
-					}
+					LayoutParams windowParams = new LayoutParams();
+					windowParams.type = getAndroidOSVersion() < Build.VERSION_CODES.KITKAT ? LayoutParams.TYPE_PHONE
+							: LayoutParams.TYPE_TOAST;
+					windowParams.format = PixelFormat.RGBA_8888;
+					windowParams.gravity = Gravity.LEFT | Gravity.TOP;
 					windowManager.addView(mProgressBarView, windowParams);
 					mShowing = true;
 			}

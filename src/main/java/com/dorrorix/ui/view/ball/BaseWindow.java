@@ -1,6 +1,7 @@
 package com.dorrorix.ui.view.ball;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -34,9 +35,9 @@ public class BaseWindow {
 			return;
 		}
 		LayoutParams windowParams = new LayoutParams();
-		windowParams.type = Build.VERSION.SDK_INT < 19 ? LayoutParams.TYPE_PHONE
+		windowParams.type = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? LayoutParams.TYPE_PHONE
 				: LayoutParams.TYPE_TOAST;
-		windowParams.format = 1;
+		windowParams.format = PixelFormat.RGBA_8888;
 		windowParams.gravity = Gravity.LEFT | Gravity.TOP;
 		mWindowManager.addView(mView, windowParams);
 		mShowing = true;
