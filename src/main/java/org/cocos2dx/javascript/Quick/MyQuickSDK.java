@@ -246,7 +246,7 @@ public static Boolean isLoding=false;
                     public void onSuccess() {
                         // A successful SDK exit ends the cocos director. A failed one leaves the
                         // game running.
-                        String sUrl = String.format("cc.director.end()");
+                        String sUrl = "cc.director.end()";
                         SDKManager.dispatchEvent(sUrl);
                     }
 
@@ -437,7 +437,7 @@ public static Boolean isLoding=false;
     public void backToGame(){
         SDKManager.getContext().runOnUiThread(new Runnable() {
             public void run() {
-                String sUrl = String.format("bs.SDKManager.getInstance().backToGame()");
+                String sUrl = "bs.SDKManager.getInstance().backToGame()";
 
                 SDKManager.dispatchEvent(sUrl);
             }
@@ -448,7 +448,7 @@ public static Boolean isLoding=false;
     public void cancellogin(){
         SDKManager.getContext().runOnUiThread(new Runnable() {
             public void run() {
-                String sUrl = String.format("bs.SDKManager.getInstance().cancellogin()");
+                String sUrl = "bs.SDKManager.getInstance().cancellogin()";
 
                 SDKManager.dispatchEvent(sUrl);
             }
@@ -501,10 +501,9 @@ public static Boolean isLoding=false;
     public void loginOutFinish(){
         SDKManager.getContext().runOnUiThread(new Runnable() {
             public void run() {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(SDKManager.getContext(), "注销成功", 1).show();
+                Toast.makeText(SDKManager.getContext(), "注销成功", Toast.LENGTH_LONG).show();
                 // No argument is passed, which is how a logout differs from an account switch.
-                String sUrl = String.format("bs.SDKManager.getInstance().onLoginOutEvent()");
+                String sUrl = "bs.SDKManager.getInstance().onLoginOutEvent()";
 
                 SDKManager.dispatchEvent(sUrl);
             }
@@ -515,7 +514,7 @@ public static Boolean isLoding=false;
     public void payFinish(){
         SDKManager.getContext().runOnUiThread(new Runnable() {
             public void run() {
-                String sUrl = String.format("bs.SDKManager.getInstance().payFinish()");
+                String sUrl = "bs.SDKManager.getInstance().payFinish()";
 
                 SDKManager.dispatchEvent(sUrl);
             }
@@ -526,7 +525,7 @@ public static Boolean isLoding=false;
     public void paySuccess(){
         SDKManager.getContext().runOnUiThread(new Runnable() {
             public void run() {
-                String sUrl = String.format("bs.SDKManager.getInstance().paySuccess()");
+                String sUrl = "bs.SDKManager.getInstance().paySuccess()";
 
                 SDKManager.dispatchEvent(sUrl);
             }
@@ -553,7 +552,7 @@ public static Boolean isLoding=false;
     public void versionReqFinish(){
         SDKManager.getContext().runOnUiThread(new Runnable() {
             public void run() {
-                String sUrl = String.format("bs.SDKManager.getInstance().versionReqFinish()");
+                String sUrl = "bs.SDKManager.getInstance().versionReqFinish()";
 
                 SDKManager.dispatchEvent(sUrl);
             }
@@ -564,7 +563,7 @@ public static Boolean isLoding=false;
     public void webviewFinish(){
         SDKManager.getContext().runOnUiThread(new Runnable() {
             public void run() {
-                String sUrl = String.format("bs.SDKManager.getInstance().webviewFinish()");
+                String sUrl = "bs.SDKManager.getInstance().webviewFinish()";
 
                 SDKManager.dispatchEvent(sUrl);
             }
