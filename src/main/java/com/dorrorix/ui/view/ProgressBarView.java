@@ -21,9 +21,9 @@ public class ProgressBarView extends FrameLayout {
 		super(context);
 		ResUtils res = ResUtils.getInstance();
 		LayoutInflater.from(context).inflate(res.getLayout("progress_bar_view"), this);
-		mTitle = (TextView) findViewById(res.getId("title"));
-		mContent = (TextView) findViewById(res.getId("content"));
-		mProgressBar = (ProgressBar) findViewById(res.getId("progress"));
+		mTitle = findViewById(res.getId("title"));
+		mContent = findViewById(res.getId("content"));
+		mProgressBar = findViewById(res.getId("progress"));
 	}
 
 	public void setTipTitle(String title) {
